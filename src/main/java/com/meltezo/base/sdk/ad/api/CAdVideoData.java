@@ -1,0 +1,5 @@
+package com.meltezo.base.sdk.ad.api;
+
+public interface CAdVideoData<T> {
+    int getSubAdType();
+}

@@ -1,0 +1,4 @@
+package com.meltezo.base.sdk.ad.callback;
+
+public interface AdCallBack<T> {
+}

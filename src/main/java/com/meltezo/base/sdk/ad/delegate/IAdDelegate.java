@@ -1,0 +1,4 @@
+package com.meltezo.base.sdk.ad.delegate;
+
+public interface IAdDelegate {
+}

@@ -1,0 +1,4 @@
+package com.meltezo.base.sdk.ad.model;
+
+public class AdInfoEntity {
+}

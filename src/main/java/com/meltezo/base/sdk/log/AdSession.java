@@ -1,0 +1,4 @@
+package com.meltezo.base.sdk.log;
+
+public class AdSession {
+}
