@@ -15,7 +15,7 @@ class AdManagerGromore : IMixAdManager {
         const val RETRY_COUNT = 3
     }
 
-    /** Loads and shows the ads of one type from its GroMore posId. */
+    /** The ads of one type, under the GroMore posId picked for it. */
     class GromoreAdDelegate(val adType: Int, val posId: String) : IAdDelegate
 
     override fun initAdSdk() {
