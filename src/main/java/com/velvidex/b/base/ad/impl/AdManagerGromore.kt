@@ -16,7 +16,7 @@ class AdManagerGromore : IMixAdManager {
     }
 
     /** The ads of one type, under the GroMore posId picked for it. */
-    class GromoreAdDelegate(val adType: Int, val posId: String) : IAdDelegate
+    class GromoreAdDelegate(val posId: String) : IAdDelegate
 
     override fun initAdSdk() {
         GroMoreSdk.init(BaseApp.getInstance(), BaseApp.adInfo.ttAppId())
@@ -27,7 +27,7 @@ class AdManagerGromore : IMixAdManager {
     override fun getDelegate(adType: Int): IAdDelegate? {
         val posId = GromoreConfigManager.getInstance().getPosIdByAdTypeByStepRule(adType)
         if (posId.isNullOrEmpty()) return null
-        return GromoreAdDelegate(adType, posId)
+        return GromoreAdDelegate(posId)
     }
 
     override fun getSdkVersion(): String = BaseApp.appInfo.adSdkVersion()
