@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.meltezo.base.sdk.log.DLog;
 import com.meltezo.gromore.net.bean.GromoreConfigBean;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +37,7 @@ public class GromoreConfigManager {
      * Entries with an empty posId are skipped. A null adType or adId is stored as 0, and a
      * duplicate posId keeps the later entry. An exception on one entry skips only that entry.
      */
-    private void resetAdInfoMap() {
+    private synchronized void resetAdInfoMap() {
         adTypeMap.clear();
         adIdMap.clear();
         if (configBean != null) {
@@ -115,6 +116,8 @@ public class GromoreConfigManager {
      * gives the step flagged max, or else the 500 step.
      */
     public String getPosIdByAdTypeByStepRule(int adType) {
+        // One read, so a refresh mid-pick can't swap the config between the checks below.
+        GromoreConfigBean configBean = this.configBean;
         if (configBean == null) {
             return null;
         }
@@ -146,7 +149,8 @@ public class GromoreConfigManager {
 
         dumpStepPosInfoList(stepInfoList);
 
-        // 对阶梯数据进行排序，从小到大进行排序
+        // 对阶梯数据的副本进行排序，从小到大进行排序，共享的配置不动
+        stepInfoList = new ArrayList<>(stepInfoList);
         stepInfoList.sort(Comparator.comparingLong(GromoreConfigBean.StepPosInfo::getMaxEcpm));
 
         dumpStepPosInfoList(stepInfoList);
@@ -192,7 +196,7 @@ public class GromoreConfigManager {
         return gromorePosId;
     }
 
-    public Integer getAdTypeByPosId(String posId) {
+    public synchronized Integer getAdTypeByPosId(String posId) {
         Integer adType = null;
         if (TextUtils.isEmpty(posId)) {
             return adType;
@@ -204,7 +208,7 @@ public class GromoreConfigManager {
         return adType;
     }
 
-    public Integer getAdIdByPosId(String posId) {
+    public synchronized Integer getAdIdByPosId(String posId) {
         Integer adId = null;
         if (TextUtils.isEmpty(posId)) {
             return adId;
