@@ -11,7 +11,6 @@ import com.meltezo.base.sdk.ad.model.ApkEntity;
 import com.meltezo.base.sdk.log.AdSession;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -191,10 +190,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onAdShow();
                 }
             }
@@ -207,10 +203,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onAdShowV2(source, extraData, isShow);
                 }
             }
@@ -223,10 +216,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onAdClick(adInfoEntity);
                 }
             }
@@ -241,10 +231,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onReward(adInfoEntity);
                 }
             }
@@ -257,10 +244,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onAdClose();
                 }
             }
@@ -273,10 +257,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onVideoComplete();
                 }
             }
@@ -289,10 +270,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onSkipped();
                 }
             }
@@ -305,10 +283,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onDownloadStart();
                 }
             }
@@ -321,10 +296,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onDownloadFinished();
                 }
             }
@@ -337,10 +309,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onDownloadNotInstall(info);
                 }
             }
@@ -353,10 +322,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onInstalled(info);
                 }
             }
@@ -373,10 +339,7 @@ public abstract class CAdVideoBase<T> implements CAdVideoData<T> {
             }
 
             if (!this.innerRewardVideoAdListenerList.isEmpty()) {
-                Iterator<RewardVideoAdListener> iterator = this.innerRewardVideoAdListenerList.iterator();
-
-                while(iterator.hasNext()) {
-                    RewardVideoAdListener rewardVideoAdListener = iterator.next();
+                for (RewardVideoAdListener rewardVideoAdListener : this.innerRewardVideoAdListenerList) {
                     rewardVideoAdListener.onDownLoading(current, total);
                 }
             }
