@@ -197,26 +197,21 @@ public class GromoreConfigManager {
     }
 
     public synchronized Integer getAdTypeByPosId(String posId) {
-        Integer adType = null;
         if (TextUtils.isEmpty(posId)) {
-            return adType;
+            return null;
         }
 
         // Null for an unknown posId. A known posId whose config value was null gives 0.
-        adType = adTypeMap.get(posId);
-
-        return adType;
+        return adTypeMap.get(posId);
     }
 
     public synchronized Integer getAdIdByPosId(String posId) {
-        Integer adId = null;
         if (TextUtils.isEmpty(posId)) {
-            return adId;
+            return null;
         }
 
         // Null for an unknown posId. A known posId whose config value was null gives 0.
-        adId = adIdMap.get(posId);
-        return adId;
+        return adIdMap.get(posId);
     }
 
     /**
