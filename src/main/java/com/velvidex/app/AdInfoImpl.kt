@@ -54,7 +54,7 @@ class AdInfoImpl : IAdInfo {
         val isHotStart = appInBackgroundDuration > AppCache.Group.data.hotTime
         // The open count must strictly exceed isShowAd, so a count equal to the threshold shows no
         // ad.
-        val isOpenAdUser = MStore.getInt("key_open_app_times") > AppCache.Group.data.isShowAd
+        val isOpenAdUser = MStore.getInt(BaseApp.KEY_OPEN_APP_TIMES) > AppCache.Group.data.isShowAd
         // adSdkIsValid_2 is checked last and may re-initialise the SDK when it returns false, so
         // it only runs once the cheaper checks pass.
         if (isHotStart && isOpenAdUser && !BaseApp.appInfo.isLockTwo() && MixAdManager.adSdkIsValid_2()) {
